@@ -1,0 +1,6 @@
+package com.brivelix.modules.home.bean;
+
+public class Tag {
+	public int tag_id;
+	public String tag_name;
+}
