@@ -4,9 +4,7 @@ package com.jude.easyrecyclerview.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,12 +165,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER_MORE || viewType == TYPE_FOOTER_NO_MORE) {
             int res = viewType == TYPE_FOOTER_MORE ? mMoreRes : mNoMoreRes;
-            View view = LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
-            ViewGroup.LayoutParams lp = view.getLayoutParams();
-            if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-            }
-            return new BaseViewHolder(view);
+            return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
         }
         return OnCreateViewHolder(parent, viewType);
     }
@@ -196,12 +189,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return;
         }
         if (holder.getItemViewType() == TYPE_FOOTER_MORE) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mMoreListener != null) mMoreListener.onMoreClick();
-                }
-            });
             askMore();
         }
     }
@@ -210,18 +197,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
-        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-        if (lm instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) lm;
-            final GridLayoutManager.SpanSizeLookup previous = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    if (position >= mData.size()) return grid.getSpanCount();
-                    return previous.getSpanSize(position);
-                }
-            });
-        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.brivelix.modules.main;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -89,7 +88,6 @@ public class MainActivity extends BaseActivity {
         RetrofitInstance.getApiInterface().userLogin("OPENID_PLACEHOLDER").compose(RxUtils.defaultSchedulers()).compose(RxUtils.handleResult()).subscribe(new Subscriber<Login>() {
             @Override
             public void onCompleted() {
-                startActivity(new Intent(MainActivity.this, MainActivity.class));
             }
 
             @Override

@@ -119,6 +119,9 @@ public class CreateGoodOrderActivity extends BaseActivity<CreateGoodOrderPresent
     @OnClick({2131624066, 2131624077, 2131624074})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.back_button:
+                finish();
+                break;
             case R.id.get_vf_code_bt:
                 // The phone text is sent exactly as typed, with no format check here.
                 mPresenter.getVFCode(mUserPhoneEt.getText().toString());
