@@ -47,6 +47,8 @@ public abstract class AppTestSupport {
 
     @After
     public void stopAll() {
+        // ButterKnife's click debouncing re-arms on the main looper: let it before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

@@ -93,8 +93,9 @@ public class UsedDetailActivity extends BaseActivity<UsedDetailPresenter> implem
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Any scroll drops the reply target id and clears the hint.
+                // Any scroll drops the reply target and clears the hint.
                 mContentParentId = 0;
+                mParentPosition = -1;
                 mCommentContent.setHint("");
 
             }

@@ -101,6 +101,7 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
       span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.textBlue)),0, 1 + data.cUseredName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       mCommentedContent.setText(span1);
     }else {
+      mCommentedContainer.setVisibility(View.GONE);
       mCommentContent.setText(data.cContent);
     }
     Glide.with(getContext()).load(data.cUserPhoto).error(R.mipmap.avatar).bitmapTransform(new CropCircleTransformation(getContext())).into(mUserAvatar);
