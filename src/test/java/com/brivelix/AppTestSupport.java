@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.brivelix.common.ApiInterface;
+import com.brivelix.common.RetrofitInstance;
 import com.brivelix.modules.main.DemoActivity;
 import com.brivelix.modules.main.MainActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -48,7 +52,7 @@ public abstract class AppTestSupport {
     @After
     public void stopAll() {
         // ButterKnife's click debouncing re-arms on the main looper: let it before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -91,12 +95,45 @@ public abstract class AppTestSupport {
         return start(type, intent);
     }
 
-    /** Logs in from the launcher as a user would and returns the main screen it opens. */
+    /** Logs in from the launcher as a user would and returns the main screen it opens, once it shows Home. */
     protected MainActivity login() {
         final DemoActivity demo = start(DemoActivity.class, null);
         demo.findViewById(R.id.demo_login).performClick();
         await("MainActivity to start", () -> shadowOf(demo).peekNextStartedActivity() != null);
-        return follow(demo, MainActivity.class);
+        MainActivity main = follow(demo, MainActivity.class);
+        await("the home page", () -> main.findViewById(R.id.homeRV) != null);
+        return main;
+    }
+
+    protected static ApiInterface api() {
+        return RetrofitInstance.getApiInterface();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view and lets the main thread run what the click posted (ButterKnife re-arms there). */
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The text of the TextView with the id under root, or "" while there is none. */
+    protected static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    /** The page of that type on the main screen, or null before it is added. */
+    protected static Fragment page(MainActivity main, Class<?> type) {
+        List<Fragment> pages = main.getSupportFragmentManager().getFragments();
+        for (Fragment fragment : pages == null ? new ArrayList<Fragment>() : pages) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     protected static RecyclerView list(Activity activity, int id) {

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivelix.base.RxBus;
-import com.brivelix.common.ApiInterface;
-import com.brivelix.common.RetrofitInstance;
 import com.brivelix.component.ImageBrowserActivity;
 import com.brivelix.modules.home.bean.CommentBody;
 import com.brivelix.modules.home.bean.HomeListItem;
@@ -55,7 +53,7 @@ public class DetailTest extends AppTestSupport {
         for (String c : comments) {
             id = api().addComment(new CommentBody(c, post, c.startsWith("@") ? id : 0)).toBlocking().first().data;
         }
-        await("home feed", () -> main.findViewById(R.id.homeRV) != null && feed(main).getCount() > 1);
+        await("home feed", () -> feed(main).getCount() > 1);
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof HomeFragment) ((HomeFragment) page).onRefresh();
         }
@@ -64,20 +62,12 @@ public class DetailTest extends AppTestSupport {
         return follow(main, type);
     }
 
-    private static ApiInterface api() {
-        return RetrofitInstance.getApiInterface();
-    }
-
     private HomeListItemComment newestOnServer() {
         return api().getTalkingUsedList(post, 1).toBlocking().first().data.get(0);
     }
 
     private static RecyclerArrayAdapter<?> feed(MainActivity main) {
         return (RecyclerArrayAdapter<?>) list(main, R.id.homeRV).getAdapter();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Waits until the list holds the post and its comments, followed by the no_more footer. */

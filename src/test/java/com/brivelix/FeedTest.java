@@ -2,7 +2,6 @@ package com.brivelix;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivelix.common.ApiInterface;
-import com.brivelix.common.RetrofitInstance;
 import com.brivelix.modules.home.bean.CommentBody;
 import com.brivelix.modules.home.bean.HomeListItem;
 import com.brivelix.modules.home.bean.TopicBody;
@@ -84,11 +81,11 @@ public class FeedTest extends AppTestSupport {
         String used = push(2, 6, "U", 1, 2);
         MainActivity main = login();
         View top = row(feed(main, 6), 0);
-        click(top.findViewById(R.id.group_buy_container));
+        tap(top.findViewById(R.id.group_buy_container));
         assertEquals(GoodListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        click(top.findViewById(R.id.community_talking_container));
+        tap(top.findViewById(R.id.community_talking_container));
         TalkListActivity talk = follow(main, TalkListActivity.class);
         RecyclerView list = list(talk, R.id.talking_rv);
         scrollToNoMore(list);
@@ -105,10 +102,10 @@ public class FeedTest extends AppTestSupport {
         assertEquals(8, data(list).size());
         row(list, 0).performClick();
         assertStarted(talk, TalkDetailActivity.class, fresh);
-        click(talk.findViewById(R.id.back_button));
+        tap(talk.findViewById(R.id.back_button));
         assertTrue(talk.isFinishing());
 
-        click(top.findViewById(R.id.used_sell_container));
+        tap(top.findViewById(R.id.used_sell_container));
         UsedListActivity usedList = follow(main, UsedListActivity.class);
         RecyclerView list2 = list(usedList, R.id.talking_rv);
         scrollToNoMore(list2);
@@ -168,22 +165,18 @@ public class FeedTest extends AppTestSupport {
         ImageView icon = (ImageView) r.findViewById(R.id.dianzan_icon);
         assertEquals("0", text(r, R.id.dianzan_num));
 
-        click(r.findViewById(R.id.dianzan_layout));
+        tap(r.findViewById(R.id.dianzan_layout));
         await("liked", () -> "1".equals(text(r, R.id.dianzan_num)));
         assertEquals(R.mipmap.zan_cliked, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(1, detail(t).tLikeState);
 
-        click(r.findViewById(R.id.dianzan_layout));
+        tap(r.findViewById(R.id.dianzan_layout));
         await("unliked", () -> "0".equals(text(r, R.id.dianzan_num)));
         assertEquals(R.mipmap.zan_unclick, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(0, detail(t).tLikeTimes);
     }
 
     // ---- setup through the app's API client, and reading the lists ----
-
-    private static ApiInterface api() {
-        return RetrofitInstance.getApiInterface();
-    }
 
     private static void as(String openid) {
         api().userLogin(openid).toBlocking().single();
@@ -206,8 +199,7 @@ public class FeedTest extends AppTestSupport {
     }
 
     private static RecyclerView feed(MainActivity main, int rows) {
-        await("the home feed", () -> main.findViewById(R.id.homeRV) != null
-                && data(list(main, R.id.homeRV)).size() >= rows);
+        await("the home feed", () -> data(list(main, R.id.homeRV)).size() >= rows);
         return list(main, R.id.homeRV);
     }
 
@@ -225,10 +217,6 @@ public class FeedTest extends AppTestSupport {
         return ids;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String content(RecyclerView list, int position) {
         return text(row(list, position), R.id.comment_content);
     }
@@ -239,12 +227,6 @@ public class FeedTest extends AppTestSupport {
             View footer = row(list, list.getAdapter().getItemCount() - 1);
             return footer instanceof TextView && "没有更多了".equals(((TextView) footer).getText().toString());
         });
-    }
-
-    /** Clicks a view bound by ButterKnife, whose click debouncing re-arms on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertStarted(Activity from, Class<?> type, String id) {

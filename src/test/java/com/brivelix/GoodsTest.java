@@ -2,7 +2,6 @@ package com.brivelix;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivelix.common.RetrofitInstance;
 import com.brivelix.component.ImageBrowserActivity;
 import com.brivelix.modules.home.bean.GoodDetail;
 import com.brivelix.modules.home.bean.GoodItem;
@@ -45,7 +43,6 @@ public class GoodsTest extends AppTestSupport {
 
     private GoodListActivity goodList() {
         MainActivity main = login();
-        await("home feed", () -> main.findViewById(R.id.homeRV) != null);
         row(list(main, R.id.homeRV), 0).findViewById(R.id.group_buy_container).performClick();
         return follow(main, GoodListActivity.class);
     }
@@ -64,17 +61,8 @@ public class GoodsTest extends AppTestSupport {
         return follow(d, CreateGoodOrderActivity.class);
     }
 
-    /** Also lets butterknife's click debounce (shared by all screens) re-arm after a last click. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ViewGroup images(GoodDetailActivity d) {
         return (ViewGroup) d.findViewById(R.id.good_image_container);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void checkGoods(RecyclerView rv, List<GoodItem> goods) {
@@ -93,7 +81,7 @@ public class GoodsTest extends AppTestSupport {
 
     @Test
     public void goodListShowsTheGoodsRefreshesOpensOneAndGoesBack() {
-        List<GoodItem> goods = RetrofitInstance.getApiInterface().getGoodList().toBlocking().first().data;
+        List<GoodItem> goods = api().getGoodList().toBlocking().first().data;
         GoodListActivity l = goodList();
         RecyclerView rv = list(l, R.id.good_rv);
         await("goods", () -> rv.getAdapter().getItemCount() > 1);
@@ -108,15 +96,14 @@ public class GoodsTest extends AppTestSupport {
         Intent open = shadowOf(l).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(goods.get(1).productId, open.getIntExtra(GoodDetailActivity.INTENT_ID, -1));
-        l.findViewById(R.id.back_button).performClick();
-        idle();
+        tap(l.findViewById(R.id.back_button));
         assertTrue(l.isFinishing());
     }
 
     @Test
     public void goodDetailShowsTheGoodAndOpensItsImagesAndTheOrder() {
         GoodDetailActivity d = detail();
-        GoodDetail g = RetrofitInstance.getApiInterface()
+        GoodDetail g = api()
                 .getGoodDetail(d.getIntent().getIntExtra(GoodDetailActivity.INTENT_ID, -1)).toBlocking().first().data;
         View root = d.getWindow().getDecorView();
         Banner banner = (Banner) d.findViewById(R.id.detail_banner);
@@ -136,8 +123,7 @@ public class GoodsTest extends AppTestSupport {
             assertEquals(key, want.getExtras().get(key), got.getExtras().get(key));
         }
 
-        d.findViewById(R.id.buy_bt).performClick();
-        idle();
+        tap(d.findViewById(R.id.buy_bt));
         Intent buy = shadowOf(d).getNextStartedActivity();
         assertEquals(CreateGoodOrderActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(g.productId, buy.getIntExtra(CreateGoodOrderActivity.PRODUCT_ID, -1));
@@ -207,16 +193,14 @@ public class GoodsTest extends AppTestSupport {
         assertEquals("重新发送验证码", shown.get(60));
         assertTrue(button.isClickable());
 
-        pay.performClick();
-        idle();
+        tap(pay);
         assertEquals("微信支付功能开通中，尽请期待", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void orderBackButtonFinishes() {
         CreateGoodOrderActivity o = order();
-        o.findViewById(R.id.back_button).performClick();
-        idle();
+        tap(o.findViewById(R.id.back_button));
         assertTrue(o.isFinishing());
     }
 }

@@ -1,15 +1,12 @@
 package com.brivelix;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivelix.base.BaseFragment;
-import com.brivelix.common.RetrofitInstance;
 import com.brivelix.modules.find.view.FindFragment;
 import com.brivelix.modules.home.view.HomeFragment;
 import com.brivelix.modules.home.view.PublishDialog;
@@ -31,14 +28,14 @@ public class MainTest extends AppTestSupport {
 
     @Test
     public void loginReachesServerAndOpensOneMainScreen() {
-        assertEquals(401, RetrofitInstance.getApiInterface().getUserInfo().toBlocking().first().code);
+        assertEquals(401, api().getUserInfo().toBlocking().first().code);
         DemoActivity demo = start(DemoActivity.class, null);
         demo.findViewById(R.id.demo_login).performClick();
         await("MainActivity to start", () -> shadowOf(demo).peekNextStartedActivity() != null);
-        assertTrue(RetrofitInstance.getApiInterface().getUserInfo().toBlocking().first().data.userName.startsWith("邻居"));
+        assertTrue(api().getUserInfo().toBlocking().first().data.userName.startsWith("邻居"));
         MainActivity main = follow(demo, MainActivity.class);
         await("the home page", () -> shown(page(main, HomeFragment.class)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(demo).getNextStartedActivity());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -104,23 +101,6 @@ public class MainTest extends AppTestSupport {
         assertEquals(tab[selected ? 3 : 4], shadowOf(((ImageView) main.findViewById(tab[1])).getDrawable()).getCreatedFromResId());
         assertEquals(ContextCompat.getColor(main, selected ? R.color.textSelected : R.color.textUnSelected),
                 ((TextView) main.findViewById(tab[2])).getCurrentTextColor());
-    }
-
-    /** Clicks the view and lets the main thread handle what the click posted. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Fragment page(MainActivity main, Class<?> type) {
-        if (main.getSupportFragmentManager().getFragments() != null) {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean shown(Fragment page) {

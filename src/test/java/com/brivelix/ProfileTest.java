@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.brivelix.common.RetrofitInstance;
 import com.brivelix.modules.main.MainActivity;
 import com.brivelix.modules.user.bean.Community;
 import com.brivelix.modules.user.bean.UserInfo;
@@ -24,7 +22,6 @@ import apiserver.ApiServer;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-import static com.brivelix.MainTest.tap;
 import static org.junit.Assert.*;
 
 /** Jobs 17, 18 and 19: the profile, choosing a community, the find tab. */
@@ -47,7 +44,7 @@ public class ProfileTest extends AppTestSupport {
     @Test
     public void choosingACommunityUpdatesServerProfileAndHomeFeed() {
         MainActivity main = openProfile();
-        List<Community> all = RetrofitInstance.getApiInterface().getCommunityList().toBlocking().first().data;
+        List<Community> all = api().getCommunityList().toBlocking().first().data;
         ChooseCommActivity chooser = chooser(main, all.size());
         RecyclerView rows = list(chooser, R.id.chooseCommRV);
         assertTrue(rows.getChildViewHolder(row(rows, 0)) instanceof CommunityTopViewHolder);
@@ -102,7 +99,7 @@ public class ProfileTest extends AppTestSupport {
     private MainActivity openProfile() {
         MainActivity main = home();
         tap(main.findViewById(R.id.user_container));
-        profile = MainTest.page(main, UserFragment.class).getView();
+        profile = page(main, UserFragment.class).getView();
         await("the profile", () -> text(profile, R.id.user_name).length() > 0);
         return main;
     }
@@ -115,15 +112,11 @@ public class ProfileTest extends AppTestSupport {
     }
 
     private static UserInfo me() {
-        return RetrofitInstance.getApiInterface().getUserInfo().toBlocking().first().data;
+        return api().getUserInfo().toBlocking().first().data;
     }
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    private static String text(View parent, int id) {
-        View view = parent.findViewById(id);
-        return view == null ? "" : ((TextView) view).getText().toString();
-    }
 }

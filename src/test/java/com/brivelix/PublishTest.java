@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.brivelix.common.RetrofitInstance;
 import com.brivelix.modules.home.bean.HomeListItem;
 import com.brivelix.modules.home.view.TalkDetailActivity;
 import com.brivelix.modules.home.view.TalkPublishActivity;
@@ -24,7 +22,6 @@ import com.brivelix.modules.home.view.UsedPublishActivity;
 import com.brivelix.modules.main.MainActivity;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,16 +116,9 @@ public class PublishTest extends AppTestSupport {
         assertEquals(480.5, item.tOriginPrice, 0);
     }
 
-    /** ButterKnife ignores taps until the frame after a tap: let that run before the next test. */
-    @After
-    public void idleLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private <T extends Activity> T open(int button, Class<T> type) {
         MainActivity main = login();
-        main.findViewById(R.id.publish_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes no second tap in the same frame
+        tap(main.findViewById(R.id.publish_icon));
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         return follow(main, type);
     }
@@ -156,7 +146,7 @@ public class PublishTest extends AppTestSupport {
         assertEquals(detail.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         String tStr = next.getStringExtra("detail_id");
-        HomeListItem item = RetrofitInstance.getApiInterface().getTalkingUsedDetail(tStr).toBlocking().first().data;
+        HomeListItem item = api().getTalkingUsedDetail(tStr).toBlocking().first().data;
         assertEquals(tStr, item.tStr);
         return item;
     }
