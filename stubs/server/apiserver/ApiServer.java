@@ -309,7 +309,9 @@ public class ApiServer {
 
     private Map<String, Object> goodJson(Good g, String base, boolean detail) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("product_id", g.id); m.put("product_pic", joinUrls(base, g.pics)); m.put("product_title", g.title);
+        // The list row shows one picture (its cover), the detail's banner all of them.
+        m.put("product_id", g.id); m.put("product_pic", joinUrls(base, detail ? g.pics : g.pics.subList(0, 1)));
+        m.put("product_title", g.title);
         m.put("product_description", g.description); m.put("product_current_price", g.current_price);
         m.put("product_original_price", g.original_price);
         if (detail) m.put("product_graphic_details", joinUrls(base, g.details));
