@@ -1,8 +1,8 @@
 /*
  * A stand-in for the app's backend (NOT the real server), for running the app and its tests on this
  * machine. It serves the API of com.brivelix.common.ApiInterface from in-memory state seeded from
- * stubs/server/seed.json (or the file named by the system property apiserver.seed), plus the
- * placeholder pictures in the pics/ directory beside that file and the files uploaded to it.
+ * stubs/server/seed.json, plus the placeholder pictures in the pics/ directory beside that file and
+ * the files uploaded to it.
  * Every answer is the envelope {"code":200,"msg":"...","data":...}; errors carry another code.
  * Start it with ApiServer.start(port) from tests, or `java apiserver.ApiServer [port]` (default 8321).
  */
@@ -101,12 +101,11 @@ public class ApiServer {
     private final Set<String> tokens = new LinkedHashSet<>();
     private final Map<String, Stored> files = new LinkedHashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();
-    private final List<Map<String, Object>> orders = new ArrayList<>();
     private int currentUser, nextUser = 1, nextPost = 1, nextComment = 1, nextFile = 1, nextOrder = 1;
 
     public static ApiServer start(int port) {
         try {
-            ApiServer s = new ApiServer(new File(System.getProperty("apiserver.seed", "stubs/server/seed.json")));
+            ApiServer s = new ApiServer(new File("stubs/server/seed.json"));
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.executor = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "apiserver"); t.setDaemon(true); return t; });
             s.server.setExecutor(s.executor);
@@ -489,10 +488,7 @@ public class ApiServer {
             if (g == null) throw new ApiError(404, "商品不存在");
             int count = r.integer("count", null);
             if (count < 1) throw new ApiError(400, "购买数量至少为1");
-            String id = String.valueOf(nextOrder++);
-            orders.add(obj("id", id, "goodId", g.id, "count", count, "payType", r.integer("payType", 0),
-                    "phone", r.str("phone"), "amount", g.current_price * count, "user", currentUser));
-            return id;
+            return String.valueOf(nextOrder++);
         });
     }
 }

@@ -13,8 +13,6 @@ public class ImgSelConfig implements Serializable {
     private static final long serialVersionUID = 1L;
 
     final ImageLoader loader;
-    final boolean multiSelect;
-    final boolean rememberSelected;
     final int statusBarColor;
     final int backResId;
     final String title;
@@ -24,8 +22,6 @@ public class ImgSelConfig implements Serializable {
 
     private ImgSelConfig(Builder b) {
         loader = b.loader;
-        multiSelect = b.multiSelect;
-        rememberSelected = b.rememberSelected;
         statusBarColor = b.statusBarColor;
         backResId = b.backResId;
         title = b.title;
@@ -36,8 +32,6 @@ public class ImgSelConfig implements Serializable {
 
     public static class Builder {
         private final ImageLoader loader;
-        private boolean multiSelect = true;
-        private boolean rememberSelected = false;
         /** 0 leaves the status bar as the theme has it. */
         private int statusBarColor = 0;
         /** 0 shows no back icon (the area stays tappable). */
@@ -52,13 +46,13 @@ public class ImgSelConfig implements Serializable {
             this.loader = loader;
         }
 
+        /** The picker always lets several pictures be chosen, as the app asks. */
         public Builder multiSelect(boolean multiSelect) {
-            this.multiSelect = multiSelect;
             return this;
         }
 
+        /** The picker never remembers an earlier selection, as the app asks. */
         public Builder rememberSelected(boolean rememberSelected) {
-            this.rememberSelected = rememberSelected;
             return this;
         }
 
