@@ -128,7 +128,7 @@ public class TalkPublishActivity extends BaseActivity<TalkPublishPresenter> impl
     }
 
     public void addAddPic() {
-        final ImageView addImg = (ImageView) getLayoutInflater().inflate(R.layout.small_img, null);
+        final View addImg = getLayoutInflater().inflate(R.layout.small_img, null);
         // Same size and margins as the picture tiles, so the add button lines up in the grid.
         int width = (WindowsUtil.getInstance().getScreenWidth(this) - 24) / 3;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);

@@ -205,7 +205,7 @@ public class UsedPublishActivity extends BaseActivity<UsedPublishPresenter> impl
     }
 
     public void addAddPic(){
-        ImageView addImg = (ImageView) getLayoutInflater().inflate(R.layout.small_img,null);
+        View addImg = getLayoutInflater().inflate(R.layout.small_img,null);
         int picWidth = (WindowsUtil.getInstance().getScreenWidth(this) - 24) / 3;
         LinearLayout.LayoutParams lp =new LinearLayout.LayoutParams(picWidth,picWidth);
         addImg.setPadding(10,10,10,10);
