@@ -224,7 +224,11 @@ public class FeedTest extends AppTestSupport {
     /** Scrolls to the footer until it has turned into the no_more layout. */
     private static void scrollToNoMore(RecyclerView list) {
         await("the no_more footer", () -> {
-            View footer = row(list, list.getAdapter().getItemCount() - 1);
+            int last = list.getAdapter().getItemCount() - 1;
+            if (last < 0) {
+                return false;
+            }
+            View footer = row(list, last);
             return footer instanceof TextView && "没有更多了".equals(((TextView) footer).getText().toString());
         });
     }
