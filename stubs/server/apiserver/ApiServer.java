@@ -461,7 +461,7 @@ public class ApiServer {
         });
         routes.put("GET good/list", r -> {
             List<Object> out = new ArrayList<>();
-            for (Good g : goods.values()) out.add(goodJson(g, r.base, false));
+            for (Good g : page(new ArrayList<>(goods.values()), r.integer("page", 1))) out.add(goodJson(g, r.base, false));
             return out;
         });
         routes.put("GET good/detail", r -> {

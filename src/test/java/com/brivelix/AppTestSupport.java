@@ -140,6 +140,13 @@ public abstract class AppTestSupport {
         return ((EasyRecyclerView) activity.findViewById(id)).getRecyclerView();
     }
 
+    /** Binds the row at position again, as the list does when the row scrolls back into view. */
+    @SuppressWarnings("unchecked")
+    protected static void rebind(RecyclerView list, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter())
+                .bindViewHolder(list.findViewHolderForAdapterPosition(position), position);
+    }
+
     /** The view of the row at position, scrolled into view and laid out. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

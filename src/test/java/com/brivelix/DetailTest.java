@@ -120,6 +120,9 @@ public class DetailTest extends AppTestSupport {
         c6.findViewById(R.id.like_icon).performClick();
         await("like", () -> "1".equals(text(c6, R.id.like_num)));
         assertEquals(R.mipmap.zan_cliked, icon(c6));
+        rebind(rv, 1);
+        assertEquals("1", text(c6, R.id.like_num));
+        assertEquals(R.mipmap.zan_cliked, icon(c6));
         c6.findViewById(R.id.like_icon).performClick();
         await("unlike", () -> "0".equals(text(c6, R.id.like_num)));
         assertEquals(R.mipmap.zan_unclick, icon(c6));
@@ -148,6 +151,14 @@ public class DetailTest extends AppTestSupport {
         assertEquals("@" + me + ": c6", text(reply, R.id.commented_content));
         assertEquals("re", newestOnServer().cContent);
         assertEquals("c6", newestOnServer().cContented);
+
+        // With the post in view nothing scrolls: a second message still answers the same comment.
+        row(rv, 0);
+        row(rv, 1).performClick();
+        send(d, "a");
+        send(d, "b");
+        assertEquals("@" + me + ": re", text(row(rv, 1), R.id.commented_content));
+        assertEquals("re", newestOnServer().cContented);
     }
 
     @Test
@@ -180,9 +191,12 @@ public class DetailTest extends AppTestSupport {
         }
     }
 
-    /** A fault: a scroll dropped the reply target on the server but not on screen (used detail only). */
+    /**
+     * Faults: a scroll dropped the reply target on the server but not on screen (used detail only),
+     * and a second message after one tap quoted the comment that the first had pushed down.
+     */
     @Test
-    public void usedCommentSentAfterAScrollIsNoReply() {
+    public void usedReplyTargetHoldsUntilAScroll() {
         UsedDetailActivity d = detail(new TopicBody(2, 5, "q", 1, 2, Arrays.asList("red.png")),
                 UsedDetailActivity.class, "c1", "c2", "c3");
         RecyclerView rv = list(d, R.id.used_detail_rv);
@@ -194,5 +208,12 @@ public class DetailTest extends AppTestSupport {
         assertNull(newestOnServer().cContented);
         assertEquals("top", text(row(rv, 1), R.id.comment_content));
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.commented_container).getVisibility());
+
+        row(rv, 0);
+        row(rv, 1).performClick();
+        send(d, "a");
+        send(d, "b");
+        assertTrue(text(row(rv, 1), R.id.commented_content).endsWith(": top"));
+        assertEquals("top", newestOnServer().cContented);
     }
 }

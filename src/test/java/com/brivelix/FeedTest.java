@@ -34,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class FeedTest extends AppTestSupport {
         RecyclerView feed = feed(main, 6);
         assertEquals("阳光花园", ((TextView) main.findViewById(R.id.community_title)).getText().toString());
         View top = row(feed, 0);
+        top.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("已有: 4", text(top, R.id.community_num));
         assertEquals("已有: 3", text(top, R.id.used_num));
         assertEquals("#家具#U", content(feed, 1));
@@ -161,7 +164,8 @@ public class FeedTest extends AppTestSupport {
         as("OPENID_PLACEHOLDER");
         String t = push(1, 1, "like me");
         MainActivity main = login();
-        View r = row(feed(main, 6), 1);
+        RecyclerView feed = feed(main, 6);
+        View r = row(feed, 1);
         ImageView icon = (ImageView) r.findViewById(R.id.dianzan_icon);
         assertEquals("0", text(r, R.id.dianzan_num));
 
@@ -169,6 +173,9 @@ public class FeedTest extends AppTestSupport {
         await("liked", () -> "1".equals(text(r, R.id.dianzan_num)));
         assertEquals(R.mipmap.zan_cliked, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(1, detail(t).tLikeState);
+        rebind(feed, 1);
+        assertEquals("1", text(r, R.id.dianzan_num));
+        assertEquals(R.mipmap.zan_cliked, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         tap(r.findViewById(R.id.dianzan_layout));
         await("unliked", () -> "0".equals(text(r, R.id.dianzan_num)));

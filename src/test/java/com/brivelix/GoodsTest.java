@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brivelix.component.ImageBrowserActivity;
 import com.brivelix.modules.home.bean.GoodDetail;
 import com.brivelix.modules.home.bean.GoodItem;
+import com.brivelix.modules.home.model.GoodListModel;
 import com.brivelix.modules.home.view.GoodDetailActivity;
 import com.brivelix.modules.home.view.GoodListActivity;
 import com.brivelix.modules.main.MainActivity;
@@ -81,7 +82,7 @@ public class GoodsTest extends AppTestSupport {
 
     @Test
     public void goodListShowsTheGoodsRefreshesOpensOneAndGoesBack() {
-        List<GoodItem> goods = api().getGoodList().toBlocking().first().data;
+        List<GoodItem> goods = api().getGoodList(1).toBlocking().first().data;
         GoodListActivity l = goodList();
         RecyclerView rv = list(l, R.id.good_rv);
         await("goods", () -> rv.getAdapter().getItemCount() > 1);
@@ -91,6 +92,10 @@ public class GoodsTest extends AppTestSupport {
         l.onRefresh();
         await("refresh", () -> !refresh.isRefreshing());
         checkGoods(rv, goods);
+        List<List<GoodItem>> second = new ArrayList<>();
+        new GoodListModel().getGoodList(2).subscribe(second::add);
+        await("page 2", () -> !second.isEmpty());
+        assertTrue(second.get(0).isEmpty());
 
         row(rv, 1).performClick();
         Intent open = shadowOf(l).getNextStartedActivity();

@@ -19,6 +19,10 @@ import com.brivelix.modules.user.view.UserFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +42,26 @@ public class MainTest extends AppTestSupport {
         idle();
         assertNull(shadowOf(demo).getNextStartedActivity());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Faults: a tab tapped before the login's answer crashed, and a failed login left no page. */
+    @Test
+    public void tabsWorkBeforeTheLoginAnswersAndHomeShowsAfterItFails() {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            MainActivity main = start(MainActivity.class, null);
+            tap(main.findViewById(R.id.find_container));
+            assertTrue(shown(page(main, FindFragment.class)));
+            server.stop();
+            io.triggerActions();
+            idle();
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertTrue(shown(page(main, HomeFragment.class)));
+            assertTrue(page(main, FindFragment.class).isHidden());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okio.Okio;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +61,10 @@ public class PublishTest extends AppTestSupport {
         content.setText("谁捡到一串钥匙？");
         publish.performClick();
         assertEquals("请选择话题标签", ShadowToast.getTextOfLatestToast());
-        tags.getChildAt(1).performClick();
         tags.getChildAt(3).performClick();
-        assertEquals(R.drawable.tag_unselect, bg(tags.getChildAt(1)));
-        assertEquals(R.drawable.tag_selected, bg(tags.getChildAt(3)));
+        tags.getChildAt(0).performClick();
+        assertEquals(R.drawable.tag_unselect, bg(tags.getChildAt(3)));
+        assertEquals(R.drawable.tag_selected, bg(tags.getChildAt(0)));
 
         ViewGroup pics = (ViewGroup) pub.findViewById(R.id.pic_container);
         pics.getChildAt(pics.getChildCount() - 1).performClick();
@@ -76,9 +78,23 @@ public class PublishTest extends AppTestSupport {
         root.findViewsWithText(confirm, "确定(2/9)", View.FIND_VIEWS_WITH_TEXT);
         confirm.get(0).performClick();
         Intent result = shadowOf(picker).getResultIntent();
-        shadowOf(pub).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), result);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog);
+        // The io work runs only when the test lets it: publishing before the uploads have run is
+        // refused.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        Dialog progress;
+        try {
+            shadowOf(pub).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), result);
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog);
+            io.triggerActions();
+            await("the tiles", () -> pics.getChildCount() == 3);
+            publish.performClick();
+            assertEquals("上传图片中..", ShadowToast.getTextOfLatestToast());
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.reset();
+        }
         await("both uploads", () -> pics.getChildCount() == 3 && !progress.isShowing()
                 && pics.getChildAt(0).findViewById(R.id.upload_progress).getVisibility() == View.GONE
                 && pics.getChildAt(1).findViewById(R.id.upload_progress).getVisibility() == View.GONE);
@@ -88,7 +104,7 @@ public class PublishTest extends AppTestSupport {
         publish.performClick();
         HomeListItem item = stored(pub, TalkDetailActivity.class);
         assertEquals("谁捡到一串钥匙？", item.tContent);
-        assertEquals("寻物启事", item.tagName);
+        assertEquals("邻里闲聊", item.tagName);
         assertEquals(1, item.tPic.size());
         File kept = new File(result.getStringArrayListExtra("result").get(1));
         assertTrue(item.tPic.get(0), item.tPic.get(0).endsWith("_" + kept.getName()));
@@ -103,15 +119,19 @@ public class PublishTest extends AppTestSupport {
         TextView publish = (TextView) pub.findViewById(R.id.publish_bt);
         ((EditText) pub.findViewById(R.id.used_content_ed)).setText("婴儿推车，九成新");
         assertFalse(publish.isEnabled());
-        ((EditText) pub.findViewById(R.id.sold_price_et)).setText("120");
+        EditText sold = (EditText) pub.findViewById(R.id.sold_price_et);
+        sold.setText(".");
         assertFalse(publish.isEnabled());
         ((EditText) pub.findViewById(R.id.origin_price_et)).setText("480.5");
         assertTrue(publish.isEnabled());
-        tags.getChildAt(2).performClick();
+        tags.getChildAt(0).performClick();
+        tap(publish);
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+        sold.setText("120");
         publish.performClick();
         HomeListItem item = stored(pub, UsedDetailActivity.class);
         assertEquals("婴儿推车，九成新", item.tContent);
-        assertEquals("母婴", item.tagName);
+        assertEquals("家具", item.tagName);
         assertEquals(120, item.tSoldPrice, 0);
         assertEquals(480.5, item.tOriginPrice, 0);
     }

@@ -85,7 +85,7 @@ public interface ApiInterface {
     Observable<BaseResult<String>> uploadPic(@Query("token") String token, @Query("name") String name, @Body RequestBody file);
 
     @GET("good/list")
-    Observable<BaseResult<List<GoodItem>>> getGoodList();
+    Observable<BaseResult<List<GoodItem>>> getGoodList(@Query("page") int page);
 
     @GET("good/detail")
     Observable<BaseResult<GoodDetail>> getGoodDetail(@Query("id") int id);

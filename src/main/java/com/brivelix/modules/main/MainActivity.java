@@ -18,6 +18,7 @@ import com.brivelix.base.BaseActivity;
 import com.brivelix.base.BasePresenter;
 import com.brivelix.common.RetrofitInstance;
 import com.brivelix.common.utils.RxUtils;
+import com.brivelix.common.utils.ToastUtil;
 import com.brivelix.modules.find.view.FindFragment;
 import com.brivelix.modules.home.view.HomeFragment;
 import com.brivelix.modules.home.view.PublishDialog;
@@ -84,7 +85,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-
+        // Assigned before the login, so a tab tapped before its answer, or after a failure, works.
+        fragmentManager = getSupportFragmentManager();
         RetrofitInstance.getApiInterface().userLogin("OPENID_PLACEHOLDER").compose(RxUtils.defaultSchedulers()).compose(RxUtils.handleResult()).subscribe(new Subscriber<Login>() {
             @Override
             public void onCompleted() {
@@ -92,14 +94,13 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                // The failure is shown, and the home tab as after a login.
+                ToastUtil.show(e.getMessage());
+                setTabStatus(1);
             }
 
             @Override
             public void onNext(Login login) {
-                // fragmentManager is assigned only here, so setTabStatus, and every tab click,
-                // needs a Login to have arrived first.
-                fragmentManager = getSupportFragmentManager();
                 // On first run NOW_FRAGMENT is 1 and no fragment exists yet, so recoveryStatus
                 // only resets the home styling before changeStatus adds HomeFragment.
                 setTabStatus(1);

@@ -12,9 +12,9 @@ import rx.Observable;
 public class GoodListModel implements GoodListContract.IGoodListModel {
     @Override
     public Observable<List<GoodItem>> getGoodList(int page) {
-        // Fetches the goods list through the shared API instance. The schedulers transformer is
-        // applied before result handling.
-        return RetrofitInstance.getApiInterface().getGoodList()
+        // Fetches the asked page of the goods list through the shared API instance. The schedulers
+        // transformer is applied before result handling.
+        return RetrofitInstance.getApiInterface().getGoodList(page)
                 .compose(RxUtils.defaultSchedulers())
                 .compose(RxUtils.handleResult());
     }

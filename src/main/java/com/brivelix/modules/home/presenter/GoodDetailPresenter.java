@@ -1,5 +1,6 @@
 package com.brivelix.modules.home.presenter;
 
+import com.brivelix.common.utils.ToastUtil;
 import com.brivelix.modules.home.bean.GoodDetail;
 import com.brivelix.modules.home.contract.GoodDetailContract;
 import com.brivelix.modules.home.model.GoodDetailModel;
@@ -33,7 +34,7 @@ public class GoodDetailPresenter extends GoodDetailContract.IGoodDetailPresenter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.brivelix.modules.home.presenter;
 
+import com.brivelix.common.utils.ToastUtil;
 import com.brivelix.modules.home.bean.GoodItem;
 import com.brivelix.modules.home.contract.GoodListContract;
 import com.brivelix.modules.home.model.GoodListModel;
@@ -30,7 +31,7 @@ public class GoodListPresenter extends GoodListContract.IGoodListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override

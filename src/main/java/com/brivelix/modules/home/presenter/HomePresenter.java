@@ -1,5 +1,6 @@
 package com.brivelix.modules.home.presenter;
 
+import com.brivelix.common.utils.ToastUtil;
 import com.brivelix.modules.home.bean.HomeList;
 import com.brivelix.modules.home.bean.TopAndList;
 import com.brivelix.modules.home.bean.TopData;
@@ -30,7 +31,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override
@@ -54,7 +55,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override
@@ -77,7 +78,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override

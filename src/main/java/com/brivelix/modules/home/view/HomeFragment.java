@@ -45,8 +45,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // tRootTag 2 opens the used-item detail; every other value opens the talk detail.
-                // Both pass tStr as the id.
+                // The header row (TopData) opens nothing. tRootTag 2 opens the used-item detail;
+                // every other value opens the talk detail. Both pass tStr as the id.
+                if (!(mAdapter.getAllData().get(position) instanceof HomeListItem)) return;
                 if (((HomeListItem) mAdapter.getAllData().get(position)).tRootTag == 2) {
                     startActivity(UsedDetailActivity.getIntent(getContext(), ((HomeListItem) mAdapter.getAllData().get(position)).tStr));
                 } else {

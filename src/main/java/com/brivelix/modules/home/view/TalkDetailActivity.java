@@ -133,8 +133,10 @@ public class TalkDetailActivity extends BaseActivity<TalkDetailPresenter> implem
              // A reply carries its parent's text and author name for display.
              comment = new HomeListItemComment(cId,mCommentContent.getText().toString(),mUserInfo.userPhoto,System.currentTimeMillis(),mUserInfo.userName,((HomeListItemComment) mAdapter.getAllData().get(mParentPosition)).cContent,((HomeListItemComment) mAdapter.getAllData().get(mParentPosition)).cUserName);
         }
-        // Inserted at index 1, directly after the post row, so the newest comment shows first.
+        // Inserted at index 1, directly after the post row, so the newest comment shows first; the
+        // comment being replied to moves one row down with it.
         mAdapter.insert(comment,1);
+        if (mParentPosition != -1) mParentPosition++;
         // Clearing the text fires the watcher, which disables the send button again.
         mCommentContent.setText("");
     }

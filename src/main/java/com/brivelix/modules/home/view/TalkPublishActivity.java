@@ -55,9 +55,10 @@ public class TalkPublishActivity extends BaseActivity<TalkPublishPresenter> impl
     @BindView(R.id.publish_bt)
     TextView mPublishBt;
     /**
-     * Index of the highlighted tag, shared by mTagList and the children of mTagContainer.
+     * Index of the highlighted tag, shared by mTagList and the children of mTagContainer; -1 while
+     * none is.
      */
-    private int selectedTagPos = 0;
+    private int selectedTagPos = -1;
     /**
      * Number of picture tiles. Tiles are inserted at indexes below this count, so the add button
      * from addAddPic stays last.
@@ -198,7 +199,7 @@ public class TalkPublishActivity extends BaseActivity<TalkPublishPresenter> impl
                 @Override
                 public void onClick(View v) {
                     // Un-highlights the previous tag first, so only one tag looks selected.
-                    recoveryTag(selectedTagPos);
+                    if (selectedTagPos != -1) recoveryTag(selectedTagPos);
                     textView.setBackgroundResource(R.drawable.tag_selected);
                     textView.setTextColor(ContextCompat.getColor(TalkPublishActivity.this, R.color.white));
                     selectedTagPos = position;
@@ -288,8 +289,13 @@ public class TalkPublishActivity extends BaseActivity<TalkPublishPresenter> impl
                 finish();
                 break;
             case R.id.publish_bt:
-                if (selectedTagPos == 0) {
+                if (selectedTagPos == -1) {
                     ToastUtil.show("请选择话题标签");
+                    break;
+                }
+                // Every picture tile must have finished uploading first.
+                if (picList.size() < childViewNum) {
+                    ToastUtil.show("上传图片中..");
                     break;
                 }
                 // Sends the selected tag's tag_id, the current text and the URLs uploaded so far.

@@ -138,8 +138,10 @@ public class UsedDetailActivity extends BaseActivity<UsedDetailPresenter> implem
                     , mUserInfo.userPhoto, System.currentTimeMillis(), mUserInfo.userName
                     , ((HomeListItemComment) mAdapter.getAllData().get(mParentPosition)).cContent, ((HomeListItemComment) mAdapter.getAllData().get(mParentPosition)).cUserName);
         }
-        // Inserted at 1, right after the content item, so the newest comment shows first.
+        // Inserted at 1, right after the content item, so the newest comment shows first; the
+        // comment being replied to moves one row down with it.
         mAdapter.insert(comment, 1);
+        if (mParentPosition != -1) mParentPosition++;
         // Cleared only after the text has been read into the comment above.
         mCommentContent.setText("");
 

@@ -61,9 +61,9 @@ public class UsedPublishActivity extends BaseActivity<UsedPublishPresenter> impl
     EditText mOriginPriceEt;
     private List<Tag> mTagList;
     /**
-     * Index 0 doubles as "nothing selected": the publish click rejects it.
+     * Index of the selected tag; -1 means "nothing selected", which the publish click rejects.
      */
-    private int selectedTagPos = 0;
+    private int selectedTagPos = -1;
     private ArrayList<String> picList;
     private ProgressDialog mProgressDialog;
     private List<String> pathList;
@@ -143,9 +143,9 @@ public class UsedPublishActivity extends BaseActivity<UsedPublishPresenter> impl
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Un-highlights the previously selected tag before highlighting this one. On
-                    // the first click this resets child 0.
-                    recoveryTag(selectedTagPos);
+                    // Un-highlights the previously selected tag, if any, before highlighting this
+                    // one.
+                    if (selectedTagPos != -1) recoveryTag(selectedTagPos);
                     textView.setBackgroundResource(R.drawable.tag_selected);
                     textView.setTextColor(ContextCompat.getColor(UsedPublishActivity.this,R.color.white));
                     selectedTagPos = position;
@@ -273,14 +273,22 @@ public class UsedPublishActivity extends BaseActivity<UsedPublishPresenter> impl
                 finish();
                 break;
             case R.id.publish_bt:
-                // selectedTagPos 0 is treated as no tag chosen.
-                if (selectedTagPos == 0) {
+                // selectedTagPos -1 is treated as no tag chosen.
+                if (selectedTagPos == -1) {
                     ToastUtil.show("请选择话题标签");
+                } else if (picList.size() < childViewNum) {
+                    // Some picture tiles are still uploading.
+                    ToastUtil.show("上传图片中..");
                 } else {
-                    // picList holds only URLs whose upload callback has already run.
-                    TopicBody topic = new TopicBody(2,mTagList.get(selectedTagPos).tag_id,mUsedContentEd.getText().toString(),
-                            Double.parseDouble(mSoldPriceEt.getText().toString()),Double.parseDouble(mOriginPriceEt.getText().toString()), picList);
-                    mPresenter.pushTopic(topic);
+                    // picList holds the URLs of all the tiles, each upload callback having run.
+                    try {
+                        TopicBody topic = new TopicBody(2,mTagList.get(selectedTagPos).tag_id,mUsedContentEd.getText().toString(),
+                                Double.parseDouble(mSoldPriceEt.getText().toString()),Double.parseDouble(mOriginPriceEt.getText().toString()), picList);
+                        mPresenter.pushTopic(topic);
+                    } catch (NumberFormatException e) {
+                        // A price field lets "." alone through, which is no number.
+                        ToastUtil.show("请输入正确的价格");
+                    }
                 }
                 break;
         }

@@ -76,11 +76,12 @@ public class HomeListViewHolder extends BaseViewHolder<HomeListItem> {
     ImageView mDianzanIcon;
 
     /**
-     * Copied from the bound item so a like click can post and update without it. zanNum changes
-     * only locally and is reset by the next setData.
+     * The bound item and copies from it for a like click. zanNum changes locally and is reset by
+     * the next setData; the tapped item gets the new count and state too.
      */
     private String tStr;
     private int zanNum;
+    private HomeListItem item;
 
     public HomeListViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_home_comment_list);
@@ -95,6 +96,7 @@ public class HomeListViewHolder extends BaseViewHolder<HomeListItem> {
         mNowPrice.setText("");
         tStr = data.tStr;
         zanNum = data.tLikeTimes;
+        item = data;
 
         if (data.tRootTag == 2) {
             // setFlags replaces all flags, so anti-alias is kept by OR-ing it in. The
@@ -207,6 +209,7 @@ public class HomeListViewHolder extends BaseViewHolder<HomeListItem> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dianzan_layout:
+                final HomeListItem liked = item;
                 RetrofitInstance.getApiInterface()
                         .addTopicLike(tStr)
                         .compose(RxUtils.<BaseResult<String>>defaultSchedulers())
@@ -221,8 +224,13 @@ public class HomeListViewHolder extends BaseViewHolder<HomeListItem> {
                             @Override
                             public void onNext(BaseResult<String> stringBaseResult) {
                                 // Only these exact messages change the UI. Any other message, and
-                                // any error, leaves the icon and count as they were.
+                                // any error, leaves the icon and count as they were. The tapped
+                                // item keeps the answer for its next bind; a holder bound to
+                                // another item meanwhile is left as it is.
                                 if ("点赞成功".equals(stringBaseResult.msg)) {
+                                    liked.tLikeTimes++;
+                                    liked.tLikeState = 1;
+                                    if (liked != item) return;
                                     zanNum++;
                                     mDianzanIcon.setImageResource(R.mipmap.zan_cliked);
                                     mDianzanNum.setText(TextUtil.safeText(zanNum));
@@ -238,8 +246,9 @@ public class HomeListViewHolder extends BaseViewHolder<HomeListItem> {
                                     animatorSet.start();
                                 }
                                 if ("取消赞成功".equals(stringBaseResult.msg)) {
-                                    // Only the local count changes; the item's tLikeTimes is
-                                    // untouched, so a rebind shows the item's value again.
+                                    liked.tLikeTimes--;
+                                    liked.tLikeState = 0;
+                                    if (liked != item) return;
                                     zanNum--;
                                     mDianzanIcon.setImageResource(R.mipmap.zan_unclick);
                                     mDianzanNum.setText(TextUtil.safeText(zanNum));

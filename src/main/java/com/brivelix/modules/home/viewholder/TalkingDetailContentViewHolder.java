@@ -71,15 +71,15 @@ public class TalkingDetailContentViewHolder extends BaseViewHolder<HomeListItem>
   TextView mShareNum;
 
   /**
-   * Topic key sent with the like request. It is copied at bind time so the click handler needs no
-   * data reference.
+   * Topic key sent with the like request, copied at bind time.
    */
   private String tStr;
   /**
    * Local like count. Each confirmed like or unlike changes it by one, so the label updates
-   * without rebinding.
+   * without rebinding; the tapped item gets the new count and state too, for the next bind.
    */
   private int zanNum;
+  private HomeListItem item;
 
   public TalkingDetailContentViewHolder(ViewGroup parent) {
     super(parent, R.layout.item_talking_detail_content);
@@ -91,6 +91,10 @@ public class TalkingDetailContentViewHolder extends BaseViewHolder<HomeListItem>
     super.setData(data);
     tStr = data.tStr;
     zanNum = data.tLikeTimes;
+    item = data;
+    // Cleared first because the holder is reused; only rows with tRootTag 2 refill them.
+    mBeforePrice.setText("");
+    mNowPrice.setText("");
     if(data.tRootTag == 2){
       // This call replaces all paint flags, so anti-aliasing is set again next to the
       // strike-through.
@@ -102,6 +106,9 @@ public class TalkingDetailContentViewHolder extends BaseViewHolder<HomeListItem>
     if(data.tLikeState == 1){
       mDianzanIcon.setImageResource(R.mipmap.zan_cliked);
       mDianzanNum.setTextColor(ContextCompat.getColor(getContext(),R.color.tips_green));
+    }else{
+      mDianzanIcon.setImageResource(R.mipmap.zan_unclick);
+      mDianzanNum.setTextColor(ContextCompat.getColor(getContext(),R.color.black));
     }
 
     mUserName.setText(data.tUserName);
@@ -151,7 +158,9 @@ public class TalkingDetailContentViewHolder extends BaseViewHolder<HomeListItem>
 
       case R.id.dianzan_layout:
         // The reply message decides the outcome: the like text increments and the unlike text
-        // decrements. Any other message or an error leaves the view as it is.
+        // decrements. Any other message or an error leaves the view as it is. The tapped item
+        // keeps the answer for its next bind; a holder bound to another item meanwhile is left.
+        final HomeListItem liked = item;
         RetrofitInstance.getApiInterface().addTopicLike(tStr).compose(RxUtils.<BaseResult<String>>defaultSchedulers()).subscribe(new Subscriber<BaseResult<String>>() {
           @Override
           public void onCompleted() {
@@ -164,6 +173,9 @@ public class TalkingDetailContentViewHolder extends BaseViewHolder<HomeListItem>
           @Override
           public void onNext(BaseResult<String> stringBaseResult) {
             if("点赞成功".equals(stringBaseResult.msg)){
+              liked.tLikeTimes++;
+              liked.tLikeState = 1;
+              if (liked != item) return;
               zanNum++;
               mDianzanIcon.setImageResource(R.mipmap.zan_cliked);
               mDianzanNum.setText(TextUtil.safeText(zanNum));
@@ -177,6 +189,9 @@ public class TalkingDetailContentViewHolder extends BaseViewHolder<HomeListItem>
               animatorSet.start();
             }
             if("取消赞成功".equals(stringBaseResult.msg)){
+              liked.tLikeTimes--;
+              liked.tLikeState = 0;
+              if (liked != item) return;
               zanNum--;
               mDianzanIcon.setImageResource(R.mipmap.zan_unclick);
               mDianzanNum.setText(TextUtil.safeText(zanNum));

@@ -57,9 +57,11 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
 
   private int cId;
   /**
-   * Local like count. It changes by one per server reply, so the label updates without rebinding.
+   * Local like count. It changes by one per server reply, so the label updates without rebinding;
+   * the bound comment gets the new count and state too, for the next bind.
    */
   private int likeNum;
+  private HomeListItemComment comment;
 
   public TalkingDetailListViewHolder(ViewGroup parent) {
     super(parent, R.layout.item_talking_detail_comment);
@@ -71,6 +73,7 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
     super.setData(data);
     cId = data.cId;
     likeNum = data.cLikeTimes;
+    comment = data;
     mUserName.setText(data.cUserName);
     // The community label is fixed text, not taken from the item.
     mCommunityName.setText("默认小区");
@@ -109,6 +112,7 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
 
   @OnClick(R.id.like_icon)
   public void onClick() {
+    final HomeListItemComment liked = comment;
     RetrofitInstance.getApiInterface().addCommentLike(cId).compose(RxUtils.<BaseResult<String>>defaultSchedulers()).subscribe(new Subscriber<BaseResult<String>>() {
       @Override
       public void onCompleted() {
@@ -121,8 +125,12 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
       @Override
       public void onNext(BaseResult<String> stringBaseResult) {
         // Only the like text counts as liked; any other message decrements the count. An error
-        // changes nothing.
+        // changes nothing. The tapped comment keeps the answer for its next bind; a row bound to
+        // another comment meanwhile is left as it is.
         if("点赞成功".equals(stringBaseResult.msg)){
+          liked.cLikeTimes++;
+          liked.cLikeState = 1;
+          if (liked != comment) return;
           likeNum++;
           mLikeIcon.setImageResource(R.mipmap.zan_cliked);
           mLikeNum.setTextColor(ContextCompat.getColor(getContext(),R.color.tips_green));
@@ -134,6 +142,9 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
           animatorSet.setDuration(500);
           animatorSet.start();
         }else{
+          liked.cLikeTimes--;
+          liked.cLikeState = 0;
+          if (liked != comment) return;
           likeNum--;
           mLikeIcon.setImageResource(R.mipmap.zan_unclick);
           mLikeNum.setTextColor(ContextCompat.getColor(getContext(),R.color.black));

@@ -1,5 +1,6 @@
 package com.brivelix.modules.user.presenter;
 
+import com.brivelix.common.utils.ToastUtil;
 import com.brivelix.modules.user.bean.UserInfo;
 import com.brivelix.modules.user.contract.UserContract;
 import com.brivelix.modules.user.model.UserModel;
@@ -29,6 +30,7 @@ public class UserPresenter extends UserContract.IUserPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show(e.getMessage());
                     }
 
                     @Override

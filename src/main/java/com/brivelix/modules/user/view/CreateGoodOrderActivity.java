@@ -19,6 +19,7 @@ import com.brivelix.common.utils.TextUtil;
 import com.brivelix.common.utils.ToastUtil;
 import com.brivelix.modules.user.contract.CreateGoodOrderContract;
 import com.brivelix.modules.user.presenter.CreateGoodOrderPresenter;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +92,8 @@ public class CreateGoodOrderActivity extends BaseActivity<CreateGoodOrderPresent
 
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                // Ends with the screen, which it must not outlive.
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onNext(Long o) {
@@ -116,7 +119,7 @@ public class CreateGoodOrderActivity extends BaseActivity<CreateGoodOrderPresent
 
     }
 
-    @OnClick({2131624066, 2131624077, 2131624074})
+    @OnClick({R.id.back_button, R.id.pay_order, R.id.get_vf_code_bt})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_button:
