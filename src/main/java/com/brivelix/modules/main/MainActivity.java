@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
      */
     private static int NOW_FRAGMENT = 1;
     /**
-     * Tab ids. The numbers passed to setTabStatus in onClick must match these.
+     * Tab ids, as passed to setTabStatus.
      */
     private static final int C_HOME = 1;
     private static final int C_FIND = 2;
@@ -96,14 +96,14 @@ public class MainActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // The failure is shown, and the home tab as after a login.
                 ToastUtil.show(e.getMessage());
-                setTabStatus(1);
+                setTabStatus(C_HOME);
             }
 
             @Override
             public void onNext(Login login) {
                 // On first run NOW_FRAGMENT is 1 and no fragment exists yet, so recoveryStatus
                 // only resets the home styling before changeStatus adds HomeFragment.
-                setTabStatus(1);
+                setTabStatus(C_HOME);
             }
         });
 
@@ -116,16 +116,16 @@ public class MainActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.home_container:
-                setTabStatus(1);
+                setTabStatus(C_HOME);
                 break;
             case R.id.find_container:
-                setTabStatus(2);
+                setTabStatus(C_FIND);
                 break;
             case R.id.message_container:
-                setTabStatus(3);
+                setTabStatus(C_MESSAGE);
                 break;
             case R.id.user_container:
-                setTabStatus(4);
+                setTabStatus(C_USER);
                 break;
             // The publish listener is on publish_icon, not publish_container.
             case R.id.publish_icon:

@@ -171,8 +171,7 @@ public class UsedDetailActivity extends BaseActivity<UsedDetailPresenter> implem
 
     public static Intent getIntent(Context context, String tStr) {
         Intent intent = new Intent(context, UsedDetailActivity.class);
-        // The literal matches DETAIL_ID, which initView reads.
-        intent.putExtra("detail_id", tStr);
+        intent.putExtra(DETAIL_ID, tStr);
         return intent;
     }
 
