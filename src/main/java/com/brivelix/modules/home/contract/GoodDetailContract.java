@@ -17,7 +17,7 @@ public interface GoodDetailContract {
     }
 
     interface IGoodDetailView extends BaseView{
-        void setGoodDetailData(GoodDetail goodList);
+        void setGoodDetailData(GoodDetail goodDetail);
     }
 
     abstract class IGoodDetailPresenter extends BasePresenter<IGoodDetailView,IGoodDetailModel>{

@@ -23,7 +23,7 @@ public interface GoodListContract {
     }
 
     abstract class IGoodListPresenter extends BasePresenter<IGoodListView,IGoodListModel>{
-        public abstract void getGoodList(int id);
+        public abstract void getGoodList(int page);
     }
 
 

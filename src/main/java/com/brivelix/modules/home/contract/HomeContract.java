@@ -29,7 +29,7 @@ public interface HomeContract {
 
     interface IHomeView extends BaseView{
         void updateData(TopData data);
-        void updateCommentLitData(List<HomeListItem> homeListItems);
+        void updateCommentListData(List<HomeListItem> homeListItems);
     }
 
     abstract class HomePresenter extends BasePresenter<IHomeView,IHomeModel>{

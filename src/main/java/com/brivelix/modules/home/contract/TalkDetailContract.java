@@ -22,7 +22,7 @@ public interface TalkDetailContract {
     interface ITalkDetailModel extends BaseModel{
 
         Observable<HomeListItem> getTalkingUsedDetail(String talkId);
-        Observable<List<HomeListItemComment>> getTalkingUsedList(String talkId, int dropById);
+        Observable<List<HomeListItemComment>> getTalkingUsedList(String talkId, int page);
        Observable<UserInfo> getUserInfo();
         Observable<ContentAndComments>  getContentAndComments(String talkId);
         /**
@@ -35,7 +35,7 @@ public interface TalkDetailContract {
     }
 
     interface ITalkDetailView extends BaseView{
-        void updateListData(List<HomeListItemComment> item);
+        void updateListData(List<HomeListItemComment> comments);
         void updateDetailData(HomeListItem item);
         void setUserInfo(UserInfo data);
         /**
@@ -46,7 +46,7 @@ public interface TalkDetailContract {
 
     abstract class ITalkDetailPresenter extends BasePresenter<ITalkDetailView,ITalkDetailModel>{
 
-        public abstract void getTalkingUsedList(String talkId, int dropById);
+        public abstract void getTalkingUsedList(String talkId, int page);
         public abstract void getContentAndComments(String talkId);
         public abstract void getAllData(String talkId);
         public abstract void addComment(CommentBody commentBody);

@@ -21,7 +21,7 @@ import rx.Observable;
 public interface UsedDetailContract {
     interface IUsedDetailModel extends BaseModel{
         Observable<HomeListItem> getTalkingUsedDetail(String talkId);
-        Observable<List<HomeListItemComment>> getTalkingUsedList(String talkId, int dropById);
+        Observable<List<HomeListItemComment>> getTalkingUsedList(String talkId, int page);
         Observable<UserInfo> getUserInfo();
         Observable<ContentAndComments>  getContentAndComments(String talkId);
         /**
@@ -33,7 +33,7 @@ public interface UsedDetailContract {
     }
 
     interface IUsedDetailView extends BaseView{
-        void updateListData(List<HomeListItemComment> item);
+        void updateListData(List<HomeListItemComment> comments);
         void updateDetailData(HomeListItem item);
         void setUserInfo(UserInfo data);
         /**
@@ -43,7 +43,7 @@ public interface UsedDetailContract {
     }
 
     abstract class IUsedDetailPresenter extends BasePresenter<IUsedDetailView,IUsedDetailModel>{
-        public abstract void getTalkingUsedList(String talkId, int dropById);
+        public abstract void getTalkingUsedList(String talkId, int page);
         public abstract void getContentAndComments(String talkId);
         public abstract void getAllData(String talkId);
         public abstract void addComment(CommentBody commentBody);

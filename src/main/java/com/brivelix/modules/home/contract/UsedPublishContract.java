@@ -22,11 +22,11 @@ public interface UsedPublishContract{
     }
 
     interface IUsedPublishView extends BaseView{
-        void publishTopicSucceed(String message);
-        void setTag(List<Tag> message);
+        void publishTopicSucceed(String topicStr);
+        void setTag(List<Tag> tags);
         void showDialog(String message);
         void hideDialog();
-        void getTokenSucceed(String message);
+        void getTokenSucceed(String token);
         void recoveryTag(int tagId);
     }
 

@@ -37,8 +37,7 @@ public class HomeModel implements HomeContract.IHomeModel {
                 homeList, new Func2<TopData, HomeList, TopAndList>() {
                     @Override
                     public TopAndList call(TopData topData, HomeList homeList) {
-                        TopAndList topAndList = new TopAndList(topData,homeList);
-                        return topAndList;
+                        return new TopAndList(topData,homeList);
                     }
                 });
 

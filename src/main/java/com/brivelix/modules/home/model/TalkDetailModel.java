@@ -49,9 +49,8 @@ public class TalkDetailModel implements TalkDetailContract.ITalkDetailModel {
                 homeListItem,
                 comments, new Func2<HomeListItem, List<HomeListItemComment>, ContentAndComments>() {
                     @Override
-                    public ContentAndComments call(HomeListItem userInfo, List<HomeListItemComment> listItemComments) {
-                        ContentAndComments userInfoT = new ContentAndComments(userInfo,listItemComments);
-                        return userInfoT;
+                    public ContentAndComments call(HomeListItem homeListItem, List<HomeListItemComment> listItemComments) {
+                        return new ContentAndComments(homeListItem,listItemComments);
                     }
                 });
     }
@@ -71,8 +70,7 @@ public class TalkDetailModel implements TalkDetailContract.ITalkDetailModel {
                 userInfo, new Func3<HomeListItem, List<HomeListItemComment>, UserInfo, UserInfoContentAndComments>() {
                     @Override
                     public UserInfoContentAndComments call(HomeListItem homeListItem, List<HomeListItemComment> listItemComments, UserInfo userInfo) {
-                        UserInfoContentAndComments userInfoT = new UserInfoContentAndComments(homeListItem,listItemComments,userInfo);
-                        return userInfoT;
+                        return new UserInfoContentAndComments(homeListItem,listItemComments,userInfo);
                     }
                 });
     }

@@ -51,11 +51,10 @@ public class UsedDetailModel implements UsedDetailContract.IUsedDetailModel {
                 comments,
                 homeListItem, new Func2<List<HomeListItemComment>, HomeListItem, ContentAndComments>() {
                     @Override
-                    public ContentAndComments call(List<HomeListItemComment> listItemComments, HomeListItem userInfo) {
+                    public ContentAndComments call(List<HomeListItemComment> listItemComments, HomeListItem homeListItem) {
                         // The argument order is swapped relative to the zip sources; keep it
                         // matched to the ContentAndComments constructor.
-                        ContentAndComments userInfoT = new ContentAndComments(userInfo,listItemComments);
-                        return userInfoT;
+                        return new ContentAndComments(homeListItem,listItemComments);
                     }
                 });
     }
@@ -74,8 +73,7 @@ public class UsedDetailModel implements UsedDetailContract.IUsedDetailModel {
                 userInfo, new Func3<HomeListItem, List<HomeListItemComment>, UserInfo, UserInfoContentAndComments>() {
                     @Override
                     public UserInfoContentAndComments call(HomeListItem homeListItem, List<HomeListItemComment> listItemComments, UserInfo userInfo) {
-                        UserInfoContentAndComments userInfoT = new UserInfoContentAndComments(homeListItem,listItemComments,userInfo);
-                        return userInfoT;
+                        return new UserInfoContentAndComments(homeListItem,listItemComments,userInfo);
                     }
                 });
     }

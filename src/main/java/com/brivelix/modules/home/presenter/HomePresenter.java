@@ -35,8 +35,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
                     }
 
                     @Override
-                    public void onNext(TopData s) {
-                        getView().updateData(s);
+                    public void onNext(TopData topData) {
+                        getView().updateData(topData);
                     }
                 });
 
@@ -60,7 +60,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
                     @Override
                     public void onNext(HomeList homeList) {
-                        getView().updateCommentLitData(homeList.topicList);
+                        getView().updateCommentListData(homeList.topicList);
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
                         // Top data is applied before the list. If mHomeList is null, the next line
                         // throws after the top data has already been shown.
                         getView().updateData(topAndList.mTopData);
-                        getView().updateCommentLitData(topAndList.mHomeList.topicList);
+                        getView().updateCommentListData(topAndList.mHomeList.topicList);
                     }
                 });
     }

@@ -48,9 +48,9 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
     @BindView(R.id.good_origin_price)
     TextView     mGoodOriginPrice;
 
-    private int         produceId;
+    private int         productId;
     public static String INTENT_ID = "intent_id";
-    private double producePrice;
+    private double productPrice;
 
     @Override
     protected int bindLayout() {
@@ -60,12 +60,12 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
     @Override
     protected void initView() {
         // A missing extra falls back to 0, and that id is still passed to the presenter.
-        produceId = getIntent().getIntExtra(INTENT_ID, 0);
+        productId = getIntent().getIntExtra(INTENT_ID, 0);
         mDetailBanner.setImageLoader(new GlideBannerLoader());
         mDetailBanner.setBannerAnimation(Transformer.DepthPage);
         // Pages advance every 2500 ms while auto-play runs between onStart and onStop.
         mDetailBanner.setDelayTime(2500);
-        mPresenter.getGoodDetail(produceId);
+        mPresenter.getGoodDetail(productId);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
         mDetailBanner.setImages(Arrays.asList(productPics));
         mDetailBanner.start();
         // Kept for the buy button; until this runs the order is opened with a price of 0.
-        producePrice = goodDetailData.productCurrentPrice;
+        productPrice = goodDetailData.productCurrentPrice;
         // setFlags replaces all paint flags, so anti-aliasing is set again next to the
         // strike-through.
         mGoodOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -153,6 +153,6 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
     @OnClick(R.id.buy_bt)
     public void onClick() {
         // The order always starts with quantity 1 at the current sold price.
-        startActivity(CreateGoodOrderActivity.getIntent(this, produceId, 1,  producePrice));
+        startActivity(CreateGoodOrderActivity.getIntent(this, productId, 1,  productPrice));
     }
 }

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     @Override
-    public void updateCommentLitData(List<HomeListItem> homeList) {
+    public void updateCommentListData(List<HomeListItem> homeList) {
         // Appended after the header and earlier pages.
         mAdapter.addAll(homeList);
         if (mRefreshLayout.isRefreshing()) {

@@ -117,7 +117,7 @@ public class HomeListViewHolder extends BaseViewHolder<HomeListItem> {
         mUserName.setText(data.tUserName);
         // A null community name falls back to a fixed default label.
         mCommunityName.setText(data.tCommunityName == null ? "默认小区" : data.tCommunityName);
-        mCommentTime.setText(TimeUtil.formatTime(Long.valueOf(data.tPubTime)));
+        mCommentTime.setText(TimeUtil.formatTime(data.tPubTime));
         // The colour covers the tag and both '#' marks. For tagName "abc" the text starts "#abc#"
         // and strLength is 5, so chars 0–4 are coloured.
         int strLength = data.tagName.length() + 2;

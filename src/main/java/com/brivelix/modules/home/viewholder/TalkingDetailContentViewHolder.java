@@ -113,7 +113,7 @@ public class TalkingDetailContentViewHolder extends BaseViewHolder<HomeListItem>
 
     mUserName.setText(data.tUserName);
     mCommunityName.setText(data.tCommunityName);
-    mCommentTime.setText(TimeUtil.formatTime(Long.valueOf(data.tPubTime)));
+    mCommentTime.setText(TimeUtil.formatTime(data.tPubTime));
     // The colored span covers the tag and both '#' marks. For example, tagName "abc" gives "#abc#"
     // and a span of 0..5, and the content stays uncolored.
     int strLength = data.tagName.length() + 2;

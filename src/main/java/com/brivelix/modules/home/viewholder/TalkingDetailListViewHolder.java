@@ -77,7 +77,7 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
     mUserName.setText(data.cUserName);
     // The community label is fixed text, not taken from the item.
     mCommunityName.setText("默认小区");
-    mCommunityTime.setText(TimeUtil.formatTime(Long.valueOf(data.commentTime)));
+    mCommunityTime.setText(TimeUtil.formatTime(data.commentTime));
     mLikeNum.setText(TextUtil.safeText(data.cLikeTimes));
     // Both branches set the icon and the color because holders are reused. Otherwise a previous
     // row's liked state would carry over.
@@ -98,11 +98,11 @@ public class TalkingDetailListViewHolder extends BaseViewHolder<HomeListItemComm
       // 2..6.
       span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.textBlue)),2, 3 + data.cUseredName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       mCommentContent.setText(span);
-      SpannableString span1 = new SpannableString("@" + data.cUseredName+ ": " + data.cContented);
+      SpannableString quoteSpan = new SpannableString("@" + data.cUseredName+ ": " + data.cContented);
       // Same "@name" coloring at the start of the quoted text. For example, "Tom" gives a span of
       // 0..4.
-      span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.textBlue)),0, 1 + data.cUseredName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-      mCommentedContent.setText(span1);
+      quoteSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.textBlue)),0, 1 + data.cUseredName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      mCommentedContent.setText(quoteSpan);
     }else {
       mCommentedContainer.setVisibility(View.GONE);
       mCommentContent.setText(data.cContent);

@@ -49,8 +49,8 @@ public class CreateGoodOrderActivity extends BaseActivity<CreateGoodOrderPresent
     @BindView(R.id.pay_order)
     TextView mPayOrder;
     private int countNum;
-    private double producePrice;
-    private int produceId;
+    private double productPrice;
+    private int productId;
     public static String PRODUCT_ID = "product_id";
     public static String COUNT_NUM = "count_num";
     public static String PRODUCT_PRICE = "product_price";
@@ -59,12 +59,12 @@ public class CreateGoodOrderActivity extends BaseActivity<CreateGoodOrderPresent
     protected void initView() {
         // Each extra defaults to -1 when the Intent lacks it. Build the Intent with getIntent(...)
         // so all three are set.
-        produceId = getIntent().getIntExtra(PRODUCT_ID, -1);
+        productId = getIntent().getIntExtra(PRODUCT_ID, -1);
         countNum = getIntent().getIntExtra(COUNT_NUM, -1);
-        producePrice = getIntent().getDoubleExtra(PRODUCT_PRICE, -1);
-        mPriceTv.setText(String.format("￥ %s", TextUtil.safeText(producePrice)));
-        mUserPhoneEt.addTextChangedListener(wather);
-        mVfCodeEt.addTextChangedListener(wather);
+        productPrice = getIntent().getDoubleExtra(PRODUCT_PRICE, -1);
+        mPriceTv.setText(String.format("￥ %s", TextUtil.safeText(productPrice)));
+        mUserPhoneEt.addTextChangedListener(watcher);
+        mVfCodeEt.addTextChangedListener(watcher);
 
     }
 
@@ -138,7 +138,7 @@ public class CreateGoodOrderActivity extends BaseActivity<CreateGoodOrderPresent
     /**
      * Shared by both EditTexts; every edit re-checks both fields, whichever one changed.
      */
-    TextWatcher wather = new TextWatcher() {
+    TextWatcher watcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -184,11 +184,11 @@ public class CreateGoodOrderActivity extends BaseActivity<CreateGoodOrderPresent
     /**
      * Builds the Intent with the three extras that initView reads.
      */
-    public static Intent getIntent(Context context, int goodId, int countNum, double producePrice) {
+    public static Intent getIntent(Context context, int goodId, int countNum, double productPrice) {
         Intent intent = new Intent(context, CreateGoodOrderActivity.class);
         intent.putExtra(PRODUCT_ID, goodId);
         intent.putExtra(COUNT_NUM, countNum);
-        intent.putExtra(PRODUCT_PRICE, producePrice);
+        intent.putExtra(PRODUCT_PRICE, productPrice);
         return intent;
     }
 
